@@ -23,14 +23,12 @@ public final class DateUtils {
 	 * them globally.
 	 */
 	public static String DATE_PATTERN = "dd/MM/yyyy";
-	public static final String TIME_PATTERN = "HH:mm";
+	public static String TIME_PATTERN = "HH:mm";
 	public static String DATE_TIME_PATTERN = "dd/MM/yyyy" + " " + "HH:mm";
 
 	/**
-	 * The three formatters are built once, when the class is loaded, from the initial patterns.
-	 * Later changes to DATE_PATTERN or DATE_TIME_PATTERN do not rebuild them, so methods using
-	 * these formatters keep "dd/MM/yyyy", "HH:mm" and "dd/MM/yyyy HH:mm". Code that reads
-	 * DATE_PATTERN directly, such as the date export in FileUtils, sees the new value.
+	 * The three formatters are built from the current patterns: each setter below rebuilds the
+	 * formatters of the patterns it changes.
 	 */
 	public static SimpleDateFormat DATE_FORMATTER = new SimpleDateFormat(DATE_PATTERN);
 	public static SimpleDateFormat TIME_FORMATTER = new SimpleDateFormat(TIME_PATTERN);
@@ -46,20 +44,20 @@ public final class DateUtils {
         // DATE_TIME_PATTERN is rebuilt from the new date pattern, discarding anything set by
         // setDateTimePattern. For example, "yyyy-MM-dd" gives "yyyy-MM-dd HH:mm".
         DATE_TIME_PATTERN = DATE_PATTERN + " " + TIME_PATTERN;
-
+        DATE_FORMATTER = new SimpleDateFormat(DATE_PATTERN);
+        DATE_TIME_FORMATTER = new SimpleDateFormat(DATE_TIME_PATTERN);
     }
 
     /**
-     * Questo metodo reimposta il pattern della data (DATE_PATTERN)
-     * e di conseguenza quello di data e ora; il pattern del tempo
-     * resta "HH:mm".
+     * Questo metodo permette di cambiare il pattern del tempo
+     * (TIME_PATTERN) e di conseguenza quello di data e ora.
      * @param pattern
      */
     public static void setTimePattern(String pattern){
-        // The argument replaces DATE_PATTERN, exactly as in setDatePattern. TIME_PATTERN is final
-        // and stays "HH:mm".
-        DATE_PATTERN = pattern;
+        TIME_PATTERN = pattern;
         DATE_TIME_PATTERN = DATE_PATTERN + " " + TIME_PATTERN;
+        TIME_FORMATTER = new SimpleDateFormat(TIME_PATTERN);
+        DATE_TIME_FORMATTER = new SimpleDateFormat(DATE_TIME_PATTERN);
     }
 
     /**
@@ -71,6 +69,7 @@ public final class DateUtils {
         // DATE_PATTERN is left unchanged, and a later setDatePattern or setTimePattern overwrites
         // this value.
         DATE_TIME_PATTERN = pattern;
+        DATE_TIME_FORMATTER = new SimpleDateFormat(DATE_TIME_PATTERN);
     }
 
     /**
@@ -336,8 +335,7 @@ public final class DateUtils {
      * @return java.lang.String
      */
     public static String dateToString(java.util.Date d){
-        // Uses the shared formatter, whose pattern is fixed when the class is loaded, not the
-        // current DATE_PATTERN.
+        // Uses the shared formatter of the current DATE_PATTERN.
         return DATE_FORMATTER.format(d);
     }
 
@@ -446,7 +444,7 @@ public final class DateUtils {
      * @return java.lang.String
      */
     public static String getToday(){
-        // Uses DATE_FORMATTER, so setDatePattern does not change this output.
+        // Uses DATE_FORMATTER, so setDatePattern changes this output.
         return dateToString(new Date());
     }
 
@@ -455,7 +453,7 @@ public final class DateUtils {
      * @return java.lang.String
      */
     public static String getNow(){
-        // Uses DATE_TIME_FORMATTER, so setDateTimePattern does not change this output.
+        // Uses DATE_TIME_FORMATTER, so setDateTimePattern changes this output.
         return DATE_TIME_FORMATTER.format(new Date());
     }
 

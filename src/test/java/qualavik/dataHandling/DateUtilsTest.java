@@ -6,6 +6,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
+import oracle.jbo.InMemoryViewObject;
+
+import org.junit.After;
 import org.junit.Test;
 
 public class DateUtilsTest {
@@ -45,6 +48,34 @@ public class DateUtilsTest {
             DateUtils.dateToString(p, od), DateUtils.dateToString(p, CAL), DateUtils.dateToString(p, DateUtils.getTimeStamp(d)));
         assertAllEqual("05/12/2026", DateUtils.dateToString(d), DateUtils.dateToString(sql), DateUtils.dateToString(od), DateUtils.dateToString(CAL));
         assertAllEqual("14:30", DateUtils.timeToString(d), DateUtils.timeToString(sql), DateUtils.timeToString(od), DateUtils.timeToString(CAL));
+    }
+
+    @After
+    public void restoreDefaultPatterns() {
+        DateUtils.setDatePattern("dd/MM/yyyy");
+        DateUtils.setTimePattern("HH:mm");
+    }
+
+    @Test
+    public void settersChangeTheDefaultPatterns() throws Exception {
+        java.util.Date d = CAL.getTime();
+        InMemoryViewObject vo = new InMemoryViewObject();
+        vo.addAttribute("DATA", oracle.jbo.domain.Date.class, 0, 0, null);
+        vo.addRow(DateUtils.getOracleDate(d));
+
+        DateUtils.setDatePattern("yyyy-MM-dd");
+        assertEquals("2026-12-05", DateUtils.dateToString(d));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), DateUtils.getToday());
+        assertTrue(DateUtils.getNow().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+
+        DateUtils.setTimePattern("HH.mm");
+        assertEquals("14.30", DateUtils.timeToString(d));
+        assertEquals("2026-12-05", DateUtils.dateToString(d));
+        assertEquals("2026-12-05", FileUtils.getStringFromRecord(vo.createRowSetIterator(null).next(), vo, ";", null, null, false, null));
+        assertTrue(DateUtils.getNow().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d\\.\\d\\d"));
+
+        DateUtils.setDateTimePattern("HH:mm dd/MM");
+        assertTrue(DateUtils.getNow().matches("\\d\\d:\\d\\d \\d\\d/\\d\\d"));
     }
 
     @Test
