@@ -365,7 +365,7 @@ public class FileUtils{
 		    						for(int l = decimal_l;l < scale;l++)
 		    							s += padchar;
 		    					if(s.indexOf(".") < precision)
-		    						for(int l = 0;l < precision - s.indexOf(".");l++)
+		    						for(int l = s.indexOf(".");l < precision;l++)
 		    							s = padchar + s;
 	    					}
 	    				}

@@ -127,4 +127,14 @@ public class FileUtilsTest {
         assertTrue(assertThrows(Exception.class, () -> FileUtils.getStringFromRecord(vo.createRowSetIterator(null).next(), vo, "|", null, null, false, null))
             .getMessage().contains("non gestito"));
     }
+
+    @Test
+    public void padsDecimalsToTheSameWidth() throws Exception {
+        InMemoryViewObject vo = new InMemoryViewObject();
+        vo.addAttribute("PREZZO", Number.class, 6, 2, null);
+        vo.addRow(new Number("3.5"));
+        vo.addRow(new Number("123.5"));
+        assertEquals("000003.50\n000123.50\n", Files.readString(
+            FileUtils.getFileFromTable("prezzi.txt", tmp.getRoot().getPath(), vo, null, "\n", "0", true, null, false).toPath()));
+    }
 }
