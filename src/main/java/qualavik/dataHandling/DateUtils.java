@@ -28,7 +28,8 @@ public final class DateUtils {
 
 	/**
 	 * The three formatters are built from the current patterns: each setter below rebuilds the
-	 * formatters of the patterns it changes.
+	 * formatters of the patterns it changes. SimpleDateFormat is not thread-safe, so the methods of
+	 * this class that use or replace them are synchronized.
 	 */
 	public static SimpleDateFormat DATE_FORMATTER = new SimpleDateFormat(DATE_PATTERN);
 	public static SimpleDateFormat TIME_FORMATTER = new SimpleDateFormat(TIME_PATTERN);
@@ -39,7 +40,7 @@ public final class DateUtils {
      * (DATE_PATTERN) e di conseguenza quello di data e ora.
      * @param pattern
      */
-    public static void setDatePattern(String pattern){
+    public static synchronized void setDatePattern(String pattern){
         DATE_PATTERN = pattern;
         // DATE_TIME_PATTERN is rebuilt from the new date pattern, discarding anything set by
         // setDateTimePattern. For example, "yyyy-MM-dd" gives "yyyy-MM-dd HH:mm".
@@ -53,7 +54,7 @@ public final class DateUtils {
      * (TIME_PATTERN) e di conseguenza quello di data e ora.
      * @param pattern
      */
-    public static void setTimePattern(String pattern){
+    public static synchronized void setTimePattern(String pattern){
         TIME_PATTERN = pattern;
         DATE_TIME_PATTERN = DATE_PATTERN + " " + TIME_PATTERN;
         TIME_FORMATTER = new SimpleDateFormat(TIME_PATTERN);
@@ -65,7 +66,7 @@ public final class DateUtils {
      * (DATE_TIME_PATTERN).
      * @param pattern
      */
-    public static void setDateTimePattern(String pattern){
+    public static synchronized void setDateTimePattern(String pattern){
         // DATE_PATTERN is left unchanged, and a later setDatePattern or setTimePattern overwrites
         // this value.
         DATE_TIME_PATTERN = pattern;
@@ -334,7 +335,7 @@ public final class DateUtils {
      * @param d java.util.Date
      * @return java.lang.String
      */
-    public static String dateToString(java.util.Date d){
+    public static synchronized String dateToString(java.util.Date d){
         // Uses the shared formatter of the current DATE_PATTERN.
         return DATE_FORMATTER.format(d);
     }
@@ -346,7 +347,7 @@ public final class DateUtils {
      * @param d java.sql.Date
      * @return java.lang.String
      */
-    public static String dateToString(java.sql.Date d){
+    public static synchronized String dateToString(java.sql.Date d){
         return DATE_FORMATTER.format(d);
     }
 
@@ -357,7 +358,7 @@ public final class DateUtils {
      * @param d oracle.jbo.domain.Date
      * @return java.lang.String
      */
-    public static String dateToString(oracle.jbo.domain.Date d){
+    public static synchronized String dateToString(oracle.jbo.domain.Date d){
         return DATE_FORMATTER.format(getJavaDate(d));
     }
 
@@ -368,7 +369,7 @@ public final class DateUtils {
      * @param d java.util.Calendar
      * @return java.lang.String
      */
-    public static String dateToString(Calendar d){
+    public static synchronized String dateToString(Calendar d){
         return DATE_FORMATTER.format(getJavaDate(d));
     }
 
@@ -379,7 +380,7 @@ public final class DateUtils {
      * @param d java.util.Date
      * @return java.lang.String
      */
-    public static String timeToString(java.util.Date d){
+    public static synchronized String timeToString(java.util.Date d){
         // HH is the 24-hour clock, so half past two in the afternoon prints as "14:30".
         return TIME_FORMATTER.format(d);
     }
@@ -391,7 +392,7 @@ public final class DateUtils {
      * @param d java.sql.Date
      * @return java.lang.String
      */
-    public static String timeToString(java.sql.Date d){
+    public static synchronized String timeToString(java.sql.Date d){
         return TIME_FORMATTER.format(d);
     }
 
@@ -402,7 +403,7 @@ public final class DateUtils {
      * @param d oracle.jbo.domain.Date
      * @return java.lang.String
      */
-    public static String timeToString(oracle.jbo.domain.Date d){
+    public static synchronized String timeToString(oracle.jbo.domain.Date d){
         return TIME_FORMATTER.format(getJavaDate(d));
     }
 
@@ -413,7 +414,7 @@ public final class DateUtils {
      * @param d java.util.Calendar
      * @return java.lang.String
      */
-    public static String timeToString(Calendar d){
+    public static synchronized String timeToString(Calendar d){
         return TIME_FORMATTER.format(getJavaDate(d));
     }
 
@@ -452,7 +453,7 @@ public final class DateUtils {
      * Restituisce data e ora attuali(nel formato "dd/MM/yyyy HH:mm")
      * @return java.lang.String
      */
-    public static String getNow(){
+    public static synchronized String getNow(){
         // Uses DATE_TIME_FORMATTER, so setDateTimePattern changes this output.
         return DATE_TIME_FORMATTER.format(new Date());
     }

@@ -7,6 +7,8 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Vector;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -77,27 +79,27 @@ public class FileUtils{
             // given f is truncated and rewritten.
             if(f == null)
             	f = File.createTempFile("temporary",".zip");
-            ZipOutputStream outZip = new ZipOutputStream(new FileOutputStream(f));
-            for(int i =0; i<files.length;i++){
-                FileInputStream in = new FileInputStream(files[i]);
-                // fileNames, when given, is read by the same index as files, so it must be at
-                // least as long. Entry names must be unique in the archive: a repeated name makes
-                // putNextEntry throw ZipException.
-                if(fileNames != null)
-                	outZip.putNextEntry(new ZipEntry(fileNames[i]));//uso come entry il nome fornito dell'utente
-                else
-                	outZip.putNextEntry(new ZipEntry(files[i].getName()));//uso come entry il nome dato dal sistema operativo
-                byte buf[] = new byte[1024];
-                int len;
-                while((len = in.read(buf)) > 0){
-                    outZip.write(buf, 0, len);
+            try(ZipOutputStream outZip = new ZipOutputStream(new FileOutputStream(f))){
+                for(int i =0; i<files.length;i++){
+                    try(FileInputStream in = new FileInputStream(files[i])){
+                        // fileNames, when given, is read by the same index as files, so it must be at
+                        // least as long. Entry names must be unique in the archive: a repeated name makes
+                        // putNextEntry throw ZipException.
+                        if(fileNames != null)
+                        	outZip.putNextEntry(new ZipEntry(fileNames[i]));//uso come entry il nome fornito dell'utente
+                        else
+                        	outZip.putNextEntry(new ZipEntry(files[i].getName()));//uso come entry il nome dato dal sistema operativo
+                        byte buf[] = new byte[1024];
+                        int len;
+                        while((len = in.read(buf)) > 0){
+                            outZip.write(buf, 0, len);
+                        }
+                        outZip.closeEntry();
+                    }
                 }
-                outZip.closeEntry();
-                in.close();
+                // Closing the zip stream, at the end of this block, writes the central directory,
+                // and the archive cannot be read without it.
             }
-            // Closing the zip stream writes the central directory, and the archive cannot be read
-            // without it.
-            outZip.close();
             return f;
         }
 
@@ -138,7 +140,6 @@ public class FileUtils{
          * @throws java.io.IOException
          */
         public static Vector unzipFiles(File zipped, String dir) throws java.io.IOException{
-            ZipInputStream in = new ZipInputStream(new FileInputStream(zipped));
             Vector v = new Vector();
             ZipEntry entry;
             File outFile;
@@ -148,29 +149,29 @@ public class FileUtils{
             String basePath = new File(dir + File.separator).getCanonicalPath();
             if(!basePath.endsWith(File.separator))
                 basePath += File.separator;
-            while((entry = in.getNextEntry()) != null){
-                String entName = entry.getName();
-                outFile = new File(dir + File.separator + entry.getName());
-                // Every entry is resolved and checked before its file is opened. An entry name
-                // like "../a" is refused, and nothing is written outside dir. Entries extracted
-                // before the rejected one remain on disk.
-                if(!outFile.getCanonicalPath().startsWith(basePath)){
-                    in.close();
-                    throw new IOException("La entry " + entName + " non puo' essere estratta fuori dalla directory " + dir);
+            try(ZipInputStream in = new ZipInputStream(new FileInputStream(zipped))){
+                while((entry = in.getNextEntry()) != null){
+                    String entName = entry.getName();
+                    outFile = new File(dir + File.separator + entry.getName());
+                    // Every entry is resolved and checked before its file is opened. An entry name
+                    // like "../a" is refused, and nothing is written outside dir. Entries extracted
+                    // before the rejected one remain on disk.
+                    if(!outFile.getCanonicalPath().startsWith(basePath)){
+                        throw new IOException("La entry " + entName + " non puo' essere estratta fuori dalla directory " + dir);
+                    }
+                    // Entries are written as plain files, and an existing file is overwritten. No
+                    // parent directories are created, so an entry inside a subfolder needs that folder
+                    // to exist already.
+                    try(OutputStream out = new FileOutputStream(outFile)){
+                        byte buf[] = new byte[1024];
+                        int len;
+                        while((len = in.read(buf)) > 0){
+                            out.write(buf, 0, len);
+                        }
+                    }
+                    v.addElement(outFile);
                 }
-                // Entries are written as plain files, and an existing file is overwritten. No
-                // parent directories are created, so an entry inside a subfolder needs that folder
-                // to exist already.
-                OutputStream out = new FileOutputStream(outFile);
-                byte buf[] = new byte[1024];
-                int len;
-                while((len = in.read(buf)) > 0){
-                    out.write(buf, 0, len);
-                }
-                out.close();
-                v.addElement(outFile);
             }
-            in.close();
             return v;
         }
         
@@ -266,8 +267,13 @@ public class FileUtils{
 	            }
 	            outputStream.flush();
 	            outputStream.close();
+	            // PrintWriter hides write errors: checkError reports them, and the catch below then
+	            // deletes the temporary file.
+	            if(outputStream.checkError())
+	            	throw new IOException("Errore in scrittura del file " + f.getAbsolutePath());
 	            out = new File(dir, filename);
-	            f.renameTo(out);
+	            // A file already named filename is replaced, and a failed move throws.
+	            Files.move(f.toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
         	}catch(Exception exc){
         		outputStream.flush();
         		outputStream.close();
@@ -427,22 +433,22 @@ public class FileUtils{
         public static File zipFiles(Vector files, File f) throws java.io.IOException{
             if(f == null)
             	f = File.createTempFile("temporary",".zip");
-            ZipOutputStream outZip = new ZipOutputStream(new FileOutputStream(f));
-            for(int i =0; i<files.size();i++){
-                // Every element must be a File, otherwise a ClassCastException is thrown.
-                FileInputStream in = new FileInputStream((File)files.elementAt(i));
-                // Entry names come from getName alone, so two files with the same name in
-                // different directories collide and putNextEntry throws ZipException.
-                outZip.putNextEntry(new ZipEntry(((File)files.elementAt(i)).getName()));
-                byte buf[] = new byte[1024];
-                int len;
-                while((len = in.read(buf)) > 0){
-                    outZip.write(buf, 0, len);
+            try(ZipOutputStream outZip = new ZipOutputStream(new FileOutputStream(f))){
+                for(int i =0; i<files.size();i++){
+                    // Every element must be a File, otherwise a ClassCastException is thrown.
+                    try(FileInputStream in = new FileInputStream((File)files.elementAt(i))){
+                        // Entry names come from getName alone, so two files with the same name in
+                        // different directories collide and putNextEntry throws ZipException.
+                        outZip.putNextEntry(new ZipEntry(((File)files.elementAt(i)).getName()));
+                        byte buf[] = new byte[1024];
+                        int len;
+                        while((len = in.read(buf)) > 0){
+                            outZip.write(buf, 0, len);
+                        }
+                        outZip.closeEntry();
+                    }
                 }
-                outZip.closeEntry();
-                in.close();
             }
-            outZip.close();
             return f;
         }
 

@@ -5,6 +5,9 @@ import static org.junit.Assert.*;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.concurrent.ForkJoinPool;
+import java.util.stream.IntStream;
 
 import oracle.jbo.InMemoryViewObject;
 
@@ -48,6 +51,14 @@ public class DateUtilsTest {
             DateUtils.dateToString(p, od), DateUtils.dateToString(p, CAL), DateUtils.dateToString(p, DateUtils.getTimeStamp(d)));
         assertAllEqual("05/12/2026", DateUtils.dateToString(d), DateUtils.dateToString(sql), DateUtils.dateToString(od), DateUtils.dateToString(CAL));
         assertAllEqual("14:30", DateUtils.timeToString(d), DateUtils.timeToString(sql), DateUtils.timeToString(od), DateUtils.timeToString(CAL));
+    }
+
+    @Test
+    public void formatsTheSameFromManyThreads() throws Exception {
+        List<java.util.Date> wrong = new ForkJoinPool(4).submit(() -> IntStream.range(0, 20000).parallel()
+            .mapToObj(i -> new java.util.Date(CAL.getTimeInMillis() + i * 86400000L))
+            .filter(d -> !DateUtils.dateToString(d).equals(DateUtils.dateToString("dd/MM/yyyy", d))).toList()).get();
+        assertEquals(List.of(), wrong);
     }
 
     @After

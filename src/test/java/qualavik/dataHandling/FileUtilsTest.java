@@ -103,6 +103,14 @@ public class FileUtilsTest {
     }
 
     @Test
+    public void failsAnExportThatCannotTakeItsName() throws Exception {
+        File taken = tmp.newFolder("taken.txt");
+        new File(taken, "a.txt").createNewFile();
+        assertThrows(IOException.class, () -> FileUtils.getFileFromTable("taken.txt", tmp.getRoot().getPath(), table(), ";", "\n", null, false, null, false));
+        assertEquals(List.of("taken.txt"), Arrays.asList(tmp.getRoot().list()));
+    }
+
+    @Test
     public void refusesAnExportWithoutPadcharDelimiterOrFolder() throws Exception {
         String dir = tmp.getRoot().getPath();
         assertTrue(assertThrows(Exception.class, () -> FileUtils.getFileFromTable("f.txt", dir, table(), ";", "\n", null, true, null, false))
