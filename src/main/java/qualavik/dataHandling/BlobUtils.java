@@ -159,7 +159,7 @@ public class BlobUtils {
         }
         // Only a public constructor with a single String parameter is looked up. When the class
         // has none, getConstructor throws NoSuchMethodException.
-        Constructor builder = c.getConstructor(Class.forName("java.lang.String"));
+        Constructor builder = c.getConstructor(String.class);
         if (builder == null)
             throw new Exception("Impossibile creare un oggetto di tipo " + c.getName() + " a partire da una stringa.");
         // An exception thrown inside the constructor arrives wrapped in InvocationTargetException.

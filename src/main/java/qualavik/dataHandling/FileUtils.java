@@ -339,7 +339,7 @@ public class FileUtils{
     			
     			// Only String, oracle.jbo.domain.Number and oracle.jbo.domain.Date attributes are
     			// handled. Any other type aborts the whole line with an exception.
-    			if(Class.forName("java.lang.String").equals(c)){
+    			if(String.class.equals(c)){
     				s = (String)r.getAttribute(i);
     				if(s == null)
     					s = "";
@@ -352,7 +352,7 @@ public class FileUtils{
     							s += padchar;
     				}
     			}
-    			else if(Class.forName("oracle.jbo.domain.Number").equals(c)){
+    			else if(oracle.jbo.domain.Number.class.equals(c)){
     				oracle.jbo.domain.Number n = (oracle.jbo.domain.Number)r.getAttribute(i);
     				if(n == null)
     					s = "";//vuoto
@@ -386,7 +386,7 @@ public class FileUtils{
 		    							s = padchar + s;
 	    				}
     			}
-    			else if(Class.forName("oracle.jbo.domain.Date").equals(c)){
+    			else if(oracle.jbo.domain.Date.class.equals(c)){
     				oracle.jbo.domain.Date d = (oracle.jbo.domain.Date)r.getAttribute(i);
     				String pattern = null;
     				// The date pattern comes from the attribute property named formatName, falling
