@@ -7,8 +7,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.Reader;
 import java.lang.reflect.Constructor;
 import java.sql.SQLException;
@@ -42,8 +40,7 @@ public class BlobUtils {
         // NullPointerException.
         if (filePath == null)
             return null;
-        File f = new File(filePath);
-        return getBlobFromFile(f);
+        return getBlobFromFile(new File(filePath));
     }
 
     /**
@@ -90,8 +87,7 @@ public class BlobUtils {
         if (!f.exists())
             f = File.createTempFile(fileName, null, null);
         // The whole blob is loaded into memory as one byte array before anything is written.
-        byte[] img = blob.toByteArray();
-        BufferedInputStream in = new BufferedInputStream(new ByteArrayInputStream(img));
+        BufferedInputStream in = new BufferedInputStream(new ByteArrayInputStream(blob.toByteArray()));
         BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(f));
         StreamUtils.copyInputToOutput(in, out);
         return f;
@@ -201,8 +197,7 @@ public class BlobUtils {
     public static java.io.OutputStream getBlobOutputStream(BlobDomain blob) throws java.sql.SQLException {
         // The caller owns the returned stream and must flush or close it, or buffered bytes never
         // reach the blob.
-        OutputStream out = new BufferedOutputStream(blob.getBinaryOutputStream());
-        return out;
+        return new BufferedOutputStream(blob.getBinaryOutputStream());
     }
 
     /**
@@ -214,7 +209,6 @@ public class BlobUtils {
      */
     public static java.io.InputStream getBlobInputStream(BlobDomain blob) {
         // The content is read into a byte array at call time and then served from memory.
-        InputStream in = new BufferedInputStream(new ByteArrayInputStream(blob.toByteArray()));
-        return in;
+        return new BufferedInputStream(new ByteArrayInputStream(blob.toByteArray()));
     }
 }

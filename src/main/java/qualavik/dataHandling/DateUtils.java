@@ -82,8 +82,7 @@ public final class DateUtils {
     public static java.util.Date getJavaDate(oracle.jbo.domain.Date d){
         // The cast throws ClassCastException if getData returns anything other than a
         // java.util.Date.
-        java.util.Date out = (java.util.Date)d.getData();
-        return out;
+        return (java.util.Date)d.getData();
     }
 
     /**
@@ -124,8 +123,7 @@ public final class DateUtils {
      */
     public static java.sql.Date getSQLDate(oracle.jbo.domain.Date d){
         // Here getData must return a java.sql.Date, a narrower requirement than in getJavaDate.
-        java.sql.Date out = (java.sql.Date)d.getData();
-        return out;
+        return (java.sql.Date)d.getData();
     }
 
     /**
@@ -136,8 +134,7 @@ public final class DateUtils {
      */
     public static java.sql.Date getSQLDate(java.util.Date d){
         // The full millisecond value is kept, including the time of day.
-        java.sql.Date out = new java.sql.Date(d.getTime());
-        return out;
+        return new java.sql.Date(d.getTime());
     }
 
     /**

@@ -151,13 +151,12 @@ public class FileUtils{
                 basePath += File.separator;
             try(ZipInputStream in = new ZipInputStream(new FileInputStream(zipped))){
                 while((entry = in.getNextEntry()) != null){
-                    String entName = entry.getName();
                     outFile = new File(dir + File.separator + entry.getName());
                     // Every entry is resolved and checked before its file is opened. An entry name
                     // like "../a" is refused, and nothing is written outside dir. Entries extracted
                     // before the rejected one remain on disk.
                     if(!outFile.getCanonicalPath().startsWith(basePath)){
-                        throw new IOException("La entry " + entName + " non puo' essere estratta fuori dalla directory " + dir);
+                        throw new IOException("La entry " + entry.getName() + " non puo' essere estratta fuori dalla directory " + dir);
                     }
                     // Entries are written as plain files, and an existing file is overwritten. No
                     // parent directories are created, so an entry inside a subfolder needs that folder

@@ -116,7 +116,7 @@ public static String arrayToString(Object[] array){
            return out;
        for(int i = 0; i < array.length; i++){
            // Keys run from 0 to length - 1, as Integer, or with toString as "0", "1" and so on.
-           Object key = (Object)(new Integer(i));
+           Object key = new Integer(i);
            if(toString)
                key = key.toString();
            out.put(key, array[i]);
