@@ -24,7 +24,7 @@ public final class DateUtils {
 	 */
 	public static String DATE_PATTERN = "dd/MM/yyyy";
 	public static String TIME_PATTERN = "HH:mm";
-	public static String DATE_TIME_PATTERN = "dd/MM/yyyy" + " " + "HH:mm";
+	public static String DATE_TIME_PATTERN = DATE_PATTERN + " " + TIME_PATTERN;
 
 	/**
 	 * The three formatters are built from the current patterns: each setter below rebuilds the
